@@ -1,0 +1,30 @@
+// Stand-in for the Facebook Audience Network SDK (stubs/): a banner that is a plain, empty view; it loads at once and reports that to
+// its listener.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private AdListener listener;
+    private boolean loaded;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public void destroy() {
+        loaded = false;
+    }
+}
