@@ -132,7 +132,7 @@ public class Calender extends AppCompatActivity implements CalenderFragment.ICal
         }
         if (admView != null)
         {
-            // Only drops the reference; unlike fbadView, the AdMob banner is not destroyed here.
+            admView.destroy();
             admView = null;
         }
         super.onDestroy();
@@ -165,12 +165,16 @@ public class Calender extends AppCompatActivity implements CalenderFragment.ICal
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         //for facebook banner
+        if (fbadView != null) {
+            fbadView.destroy();
+        }
         fbadView = new com.facebook.ads.AdView(Calender.this, Ads.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         LinearLayout adContainer = findViewById(R.id.banner_container);
-        // The Facebook banner goes into banner_container, separate from adSpace, and this
-        // container is not cleared on resume.
+        // The Facebook banner goes into banner_container, separate from adSpace; the container is
+        // cleared first so a resume does not stack banners.
+        adContainer.removeAllViews();
         adContainer.addView(fbadView);
 
         fbadView.setAdListener(this);

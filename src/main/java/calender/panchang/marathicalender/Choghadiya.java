@@ -113,7 +113,7 @@ public class Choghadiya extends AppCompatActivity implements AdListener, Interst
             fbadView = null;
         }
         if (admView != null) {
-            // The AdMob banner reference is cleared without calling destroy.
+            admView.destroy();
             admView = null;
         }
         super.onDestroy();
@@ -145,10 +145,14 @@ public class Choghadiya extends AppCompatActivity implements AdListener, Interst
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         //for facebook banner
+        if (fbadView != null) {
+            fbadView.destroy();
+        }
         fbadView = new com.facebook.ads.AdView(Choghadiya.this, Ads.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(fbadView);
 
         fbadView.setAdListener(this);

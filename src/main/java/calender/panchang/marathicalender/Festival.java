@@ -133,6 +133,7 @@ public class Festival extends AppCompatActivity implements FestivalFragment.ICal
             fbadView = null;
         }
         if (admView != null) {
+            admView.destroy();
             admView = null;
         }
         super.onDestroy();
@@ -163,9 +164,14 @@ public class Festival extends AppCompatActivity implements FestivalFragment.ICal
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
+        if (fbadView != null) {
+            fbadView.destroy();
+        }
         fbadView = new com.facebook.ads.AdView(this, Ads.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        // The Facebook banner goes in a separate container that is not cleared on resume.
+        // The Facebook banner goes in a separate container, cleared first so a resume does not
+        // stack banners.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
 

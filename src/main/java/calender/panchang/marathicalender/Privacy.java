@@ -155,6 +155,9 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
 
     @Override
     public void onDestroy() {
+        if (adDialogue != null && adDialogue.isShowing()) {
+            adDialogue.dismiss();
+        }
         if (admView != null) {
             admView.destroy();
             admView = null;
@@ -170,7 +173,7 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // The ad dialog is built on the static context that points at this activity, which is
-        // about to finish.
+        // about to finish; onDestroy dismisses it so its window does not leak.
         showAds();
         finish();
     }

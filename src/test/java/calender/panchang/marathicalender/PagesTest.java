@@ -150,6 +150,7 @@ public class PagesTest {
             ViewGroup bannerContainer = activity.findViewById(R.id.banner_container);
             assertEquals(1, last.getChildCount());
             assertTrue(last.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+            assertEquals(1, bannerContainer.getChildCount());
             assertTrue(bannerContainer.getChildAt(0) instanceof com.facebook.ads.AdView);
 
             activity.onBackPressed();

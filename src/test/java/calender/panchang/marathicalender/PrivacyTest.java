@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,13 +30,15 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
+    private ActivityController<Privacy> controller;
     private Privacy privacy;
 
     @Before
     public void openPrivacy() {
         Privacy.adDialogue = null;
         Ads.networkCount = 0;
-        privacy = Robolectric.setupActivity(Privacy.class);
+        controller = Robolectric.buildActivity(Privacy.class).setup();
+        privacy = controller.get();
     }
 
     @Test
@@ -64,6 +67,8 @@ public class PrivacyTest {
         assertEquals("Loading Ad...", shadowOf((ProgressDialog) dialog).getMessage());
         assertTrue(dialog.isShowing());
 
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertEquals(1, Ads.networkCount);
