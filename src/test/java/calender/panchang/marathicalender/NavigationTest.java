@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 2 and 3: each button of Main and CalenderMenu starts its screen.
+ * Each button of Main and CalenderMenu starts its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 4, 5 and 6: the calendar, festival and choghadiya pages, their ads and their way back.
+ * The calendar, festival and choghadiya pages, their ads and their way back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {

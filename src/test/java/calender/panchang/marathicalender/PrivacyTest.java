@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7: the privacy policy page, its native banner and its way back to Main.
+ * The privacy policy page, its native banner and its way back to Main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: Splash against the ad-id server stand-in on the port that R.string.link names.
+ * Splash against the ad-id server stand-in on the port that R.string.link names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
