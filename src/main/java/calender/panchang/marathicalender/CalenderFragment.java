@@ -64,7 +64,7 @@ public class CalenderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.calender_fragment, container, false);
-        mTouchImage = (ZoomageView) view.findViewById(R.id.imgTouch);
+        mTouchImage = view.findViewById(R.id.imgTouch);
 
         mSharedPreferences = getActivity().getSharedPreferences(Constants.SHARED_PREF, 0);
 
@@ -107,8 +107,8 @@ public class CalenderFragment extends Fragment {
         Log.d(TAG, "" + mPreferencePageNumber);
 
         pageIndex = mPreferencePageNumber;
-        next = (ImageView) view.findViewById(R.id.iv_next);
-        prev = (ImageView) view.findViewById(R.id.iv_prev);
+        next = view.findViewById(R.id.iv_next);
+        prev = view.findViewById(R.id.iv_prev);
 
         prev.setOnClickListener(new View.OnClickListener() {
             @Override

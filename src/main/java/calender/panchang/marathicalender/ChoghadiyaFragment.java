@@ -36,12 +36,12 @@ public class ChoghadiyaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.choghadiya_fragment, container, false);
-        mTouchImage = (ZoomageView) view.findViewById(R.id.imgTouch);
+        mTouchImage = view.findViewById(R.id.imgTouch);
 
         mMonths = new ArrayList<>();
         loadMonthData();
-        next = (ImageView) view.findViewById(R.id.iv_next);
-        prev = (ImageView) view.findViewById(R.id.iv_prev);
+        next = view.findViewById(R.id.iv_next);
+        prev = view.findViewById(R.id.iv_prev);
 
         prev.setOnClickListener(new View.OnClickListener() {
             @Override

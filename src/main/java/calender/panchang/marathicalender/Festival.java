@@ -75,7 +75,7 @@ public class Festival extends AppCompatActivity implements FestivalFragment.ICal
 
         startAppAd = new StartAppAd(this);
 
-        adSpace = (LinearLayout) findViewById(R.id.last);
+        adSpace = findViewById(R.id.last);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
     }
@@ -170,7 +170,7 @@ public class Festival extends AppCompatActivity implements FestivalFragment.ICal
         fbadView = new com.facebook.ads.AdView(this, Ads.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // The Facebook banner goes in a separate container, cleared first so a resume does not
         // stack banners.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.removeAllViews();
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);

@@ -56,7 +56,7 @@ public class FestivalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.festival_fragment, container,
                 false);
-        mTouchImage = (ZoomageView) view.findViewById(R.id.imgTouch);
+        mTouchImage = view.findViewById(R.id.imgTouch);
         mSharedPreferences = getActivity().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         mMonths = new ArrayList<Month>();
         loadMonthData();
@@ -83,8 +83,8 @@ public class FestivalFragment extends Fragment {
         }
         Log.d(TAG, mPreferencePageNumber + "");
         currentPage = mPreferencePageNumber;
-        next = (ImageView) view.findViewById(R.id.iv_next);
-        prev = (ImageView) view.findViewById(R.id.iv_prev);
+        next = view.findViewById(R.id.iv_next);
+        prev = view.findViewById(R.id.iv_prev);
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,18 +135,18 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
 
         startAppAd = new StartAppAd(this);
 
-        adSpace = (LinearLayout) findViewById(R.id.last);
+        adSpace = findViewById(R.id.last);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
         NativeBanner();
 
-        creation_back = (ImageView) findViewById(R.id.backbtn);
+        creation_back = findViewById(R.id.backbtn);
         creation_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(android.view.View v) {
                 onBackPressed();
             }
         });
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
         // to a browser.
         webView.setWebViewClient(new WebViewClient());
@@ -286,7 +286,7 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
                 nativeBannerAd.unregisterView();
 
                 // Add the Ad view into the ad container.
-                nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                nativeAdLayout = findViewById(R.id.native_banner_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(Privacy.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.nativebanner, nativeAdLayout, false);
