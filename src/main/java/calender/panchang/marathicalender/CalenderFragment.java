@@ -66,13 +66,13 @@ public class CalenderFragment extends Fragment {
         View view = inflater.inflate(R.layout.calender_fragment, container, false);
         mTouchImage = view.findViewById(R.id.imgTouch);
 
-        mSharedPreferences = getActivity().getSharedPreferences(Constants.SHARED_PREF, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
 
 
         mMonths = new ArrayList<>();
         loadMonthData();
 
-        firebasePrefs = getActivity().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
+        firebasePrefs = getActivity().getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         firebaseEditor = firebasePrefs.edit();
 
         filePrefs = getActivity().getSharedPreferences("prefFile", Context.MODE_PRIVATE);

@@ -57,14 +57,14 @@ public class FestivalFragment extends Fragment {
         View view = inflater.inflate(R.layout.festival_fragment, container,
                 false);
         mTouchImage = view.findViewById(R.id.imgTouch);
-        mSharedPreferences = getActivity().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
+        mSharedPreferences = getActivity().getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         mMonths = new ArrayList<Month>();
         loadMonthData();
-        firebasePrefs = getActivity().getSharedPreferences("ah_firebase",
+        firebasePrefs = getActivity().getSharedPreferences(Constants.SHARED_PREF,
                 Context.MODE_PRIVATE);
         firebaseEditor = firebasePrefs.edit();
 
-        savedMonthPrefs = getActivity().getSharedPreferences("prefFile", 0);
+        savedMonthPrefs = getActivity().getSharedPreferences("prefFile", Context.MODE_PRIVATE);
         // -2 marks that no month has been saved yet.
         mPreferencePageNumber = savedMonthPrefs.getInt("savedmonth", -2);
         Calendar cal = Calendar.getInstance();
