@@ -26,48 +26,48 @@ public class AdModel {
     public String getadmobBanner() {
         return admobBanner;
     }
-    public void setadmobBanner(String date1) {
-        this.admobBanner = date1;
+    public void setadmobBanner(String admobBanner) {
+        this.admobBanner = admobBanner;
     }
 
 
     public String getadmobInt() {
         return admobInt;
     }
-    public void setadmobInt(String date2) {
-        this.admobInt = date2;
+    public void setadmobInt(String admobInt) {
+        this.admobInt = admobInt;
     }
 
 
     public String getadmobReward() {
         return admobReward;
     }
-    public void setadmobReward(String date3) {
-        this.admobReward = date3;
+    public void setadmobReward(String admobReward) {
+        this.admobReward = admobReward;
     }
 
 
     public String getfbBanner() {
         return fbBanner;
     }
-    public void setfbBanner(String date4) {
-        this.fbBanner = date4;
+    public void setfbBanner(String fbBanner) {
+        this.fbBanner = fbBanner;
     }
 
 
     public String getfbInt() {
         return fbInt;
     }
-    public void setfbInt(String date5) {
-        this.fbInt = date5;
+    public void setfbInt(String fbInt) {
+        this.fbInt = fbInt;
     }
 
 
     public String getfbReward() {
         return fbReward;
     }
-    public void setfbReward(String date6) {
-        this.fbReward = date6;
+    public void setfbReward(String fbReward) {
+        this.fbReward = fbReward;
     }
 
 

@@ -154,8 +154,8 @@ public class FestivalFragment extends Fragment {
     /**
      * Static so it needs no fragment state; it only sets the image on the given view.
      */
-    public static void setImageResources(int mResourceId, ZoomageView mTouchimagview) {
-        mTouchimagview.setImageResource(mResourceId);
+    public static void setImageResources(int imageResource, ZoomageView imageView) {
+        imageView.setImageResource(imageResource);
     }
 
     public static int mCount;

@@ -46,7 +46,7 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
     AdView admView;
     public static ProgressDialog adDialogue;
     LinearLayout adSpace;
-    ImageView creation_back;
+    ImageView backButton;
     WebView webView;
     public static com.google.android.gms.ads.InterstitialAd interstitialAd;
     public static InterstitialAd fbinterstitialAd;
@@ -140,8 +140,8 @@ public class Privacy extends Activity implements AdListener, InterstitialAdListe
 
         NativeBanner();
 
-        creation_back = findViewById(R.id.backbtn);
-        creation_back.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.backbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(android.view.View v) {
                 onBackPressed();
             }

@@ -81,11 +81,11 @@ public class Splash extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent inte = new Intent(Splash.this, Main.class);
+                Intent intent = new Intent(Splash.this, Main.class);
                 // CLEAR_TOP with NEW_TASK removes any older copies above Main, and finish() below
                 // keeps the splash off the back stack.
-                inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(inte);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
             }
         }, 4000);
@@ -119,11 +119,11 @@ public class Splash extends Activity {
 
                                 JSONArray jsonarray = jsonObj.getJSONArray("body");
                                 for (int i = 0; i < jsonarray.length(); i++) {
-                                    AdModel lnk = new AdModel();
+                                    AdModel adModel = new AdModel();
                                     JSONObject jsonObject = jsonarray.getJSONObject(i);
                                     String testmode = jsonObject.getString("testmode");
-                                    lnk.setTestAdsStatus(testmode);
-                                    testStatusList.add(lnk);
+                                    adModel.setTestAdsStatus(testmode);
+                                    testStatusList.add(adModel);
 
                                     // Always reads the first element, so only the first body entry
                                     // decides test mode; every later entry triggers the same
@@ -197,7 +197,7 @@ public class Splash extends Activity {
                                 JSONArray jsonarray = jsonObj.getJSONArray("body");
                                 for (int i = 0; i < jsonarray.length(); i++) {
 
-                                    AdModel lnk = new AdModel();
+                                    AdModel adModel = new AdModel();
                                     JSONObject jsonObject = jsonarray.getJSONObject(i);
                                     String admobBanner = jsonObject.getString("admobbanner");
                                     String admobInt = jsonObject.getString("admobint");
@@ -206,13 +206,13 @@ public class Splash extends Activity {
                                     String fbInt = jsonObject.getString("fbint");
                                     String fbReward = jsonObject.getString("fbrewarded");
 
-                                    lnk.setadmobBanner(admobBanner);
-                                    lnk.setadmobInt(admobInt);
-                                    lnk.setadmobReward(admobReward);
-                                    lnk.setfbBanner(fbBanner);
-                                    lnk.setfbInt(fbInt);
-                                    lnk.setfbReward(fbReward);
-                                    allIdList.add(lnk);
+                                    adModel.setadmobBanner(admobBanner);
+                                    adModel.setadmobInt(admobInt);
+                                    adModel.setadmobReward(admobReward);
+                                    adModel.setfbBanner(fbBanner);
+                                    adModel.setfbInt(fbInt);
+                                    adModel.setfbReward(fbReward);
+                                    allIdList.add(adModel);
 
                                     // Written inside the loop but always from element 0, so the
                                     // stored ids equal the first entry no matter how many the body
