@@ -84,23 +84,19 @@ public class CalenderFragment extends Fragment {
         int month = c.get(Calendar.MONTH);
 
 
-        int branchPageNumber;
         // Page = month + 2 since index 0/1 are the prior November/December; e.g. March
         // (Calendar.MONTH 2) gives page 4. In 2018 only pages 0 or 1 are used.
         if (mPreferencePageNumber == -2 || year == 2018) {
 
 
-            branchPageNumber = month + 2;
+            mPreferencePageNumber = month + 2;
             if (year == 2018) {
                 if (month == 10) {
-                    branchPageNumber = 0;
+                    mPreferencePageNumber = 0;
                 } else {
-                    branchPageNumber = 1;
+                    mPreferencePageNumber = 1;
                 }
             }
-
-
-            mPreferencePageNumber = branchPageNumber;
         }
 
 
